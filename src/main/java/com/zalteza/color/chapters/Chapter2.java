@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zalteza.color.Crash;
-import com.zalteza.color.menu.C2;
+import com.zalteza.color.menu.Chapter2Menu;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
@@ -332,7 +332,7 @@ public class Chapter2 extends State{
 			Crash.cam.unproject(Crash.mouse);
 			Crash.adsController.adLoaded();
 				if(Crash.back.contains(Crash.mouse.x, Crash.mouse.y)) {
-					gsm.set(new C2(gsm));
+					gsm.set(new Chapter2Menu(gsm));
 			}
 			if(Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", (int)0);
@@ -721,7 +721,7 @@ public class Chapter2 extends State{
 			// On the success screen a touch inside Crash.player goes back to the C2 menu. This is
 			// checked in render, not in update.
 			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
-				gsm.set(new C2(gsm));
+				gsm.set(new Chapter2Menu(gsm));
 			}
 		}
 		sb.end();

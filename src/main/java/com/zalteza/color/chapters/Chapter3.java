@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zalteza.color.Crash;
-import com.zalteza.color.menu.C3;
+import com.zalteza.color.menu.Chapter3Menu;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
@@ -403,7 +403,7 @@ public class Chapter3 extends State {
 			// gsm.set replaces this state. The checks below still run in this frame on the old
 			// instance.
 			if(Crash.back.contains(Crash.mouse.x, Crash.mouse.y))//If user goes back
-				gsm.set(new C3(gsm));
+				gsm.set(new Chapter3Menu(gsm));
 			if(Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)){//If restart
 				// The saved score is cleared before the restart, so the new instance does not
 				// compare or show the old value.
@@ -884,7 +884,7 @@ public class Chapter3 extends State {
 			// The state changes from inside render, using the last touched point. sb.end() still
 			// runs on this instance afterwards.
 			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){
-				gsm.set(new C3(gsm));//if back to levelMenu
+				gsm.set(new Chapter3Menu(gsm));//if back to levelMenu
 			}
 		}
 		sb.end();

@@ -117,13 +117,13 @@ public class C4 extends State {
 
             // Tapping chapter4 while already on this screen swaps in a fresh C4 instance.
             if (Crash.chapter1.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C1(gsm));
+                gsm.set(new Chapter1Menu(gsm));
             }
             if (Crash.chapter2.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C2(gsm));
+                gsm.set(new Chapter2Menu(gsm));
             }
             if (Crash.chapter3.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C3(gsm));
+                gsm.set(new Chapter3Menu(gsm));
             }
             if (Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y)) {
                 gsm.set(new C4(gsm));

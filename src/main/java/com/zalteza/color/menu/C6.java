@@ -115,13 +115,13 @@ public class C6 extends State {
 
             // Tapping chapter6 from here swaps in a new C6 instance.
             if (Crash.chapter1.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C1(gsm));
+                gsm.set(new Chapter1Menu(gsm));
             }
             if (Crash.chapter2.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C2(gsm));
+                gsm.set(new Chapter2Menu(gsm));
             }
             if (Crash.chapter3.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C3(gsm));
+                gsm.set(new Chapter3Menu(gsm));
             }
             if (Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y)) {
                 gsm.set(new C4(gsm));

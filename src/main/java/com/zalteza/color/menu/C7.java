@@ -79,11 +79,11 @@ public class C7 extends State {
 			// Tapping the chapter 7 button builds a fresh C7, which resets this screen without
 			// changing anything saved.
 			if(Crash.chapter1.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C1(gsm));
+				gsm.set(new Chapter1Menu(gsm));
 			if(Crash.chapter2.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C2(gsm));
+				gsm.set(new Chapter2Menu(gsm));
 			if(Crash.chapter3.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C3(gsm));
+				gsm.set(new Chapter3Menu(gsm));
 			if(Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y))
 				gsm.set(new C4(gsm));
 			if(Crash.chapter5.contains(Crash.mouse.x, Crash.mouse.y))

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalteza.color.Crash;
 import com.zalteza.color.chapters.Endless;
-import com.zalteza.color.menu.C1;
+import com.zalteza.color.menu.Chapter1Menu;
 
 /**
  * Main menu offering endless mode, career (chapter 1 menu) and the help screen.
@@ -53,7 +53,7 @@ public class LogoState extends State {
 				gsm.set(new Endless(gsm));
 			}
 			if(Crash.career.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C1(gsm));
+				gsm.set(new Chapter1Menu(gsm));
 			if(Crash.how.contains(Crash.mouse.x, Crash.mouse.y))
 				gsm.set(new How(gsm));
 		}
