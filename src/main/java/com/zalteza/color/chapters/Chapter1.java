@@ -353,9 +353,9 @@ public class Chapter1 extends State {
 				Crash.prefs.putInteger("score", 0);
 				Crash.score = 0;
 				Crash.prefs.flush();
-				// Restart goes to Chapter4 with the same level, after zeroing score both in memory
-				// and in prefs.
-				gsm.set(new Chapter4(gsm,levels));
+				// Restart starts the same level of this chapter again, after zeroing score both in
+				// memory and in prefs.
+				gsm.set(new Chapter1(gsm,levels));
 			}
 			if (Crash.start.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.status = "play";

@@ -83,6 +83,7 @@ public class C4 extends State {
                 Crash.prefs.remove("level74");
                 Crash.prefs.remove("level75");
                 Crash.prefs.remove("level76");
+                Crash.prefs.flush();
                 // Rebuilds this screen so that render reads the cleared keys and draws crosses
                 // again.
                 gsm.set(new C4(gsm));

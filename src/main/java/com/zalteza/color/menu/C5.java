@@ -81,6 +81,7 @@ public class C5 extends State {
                 Crash.prefs.remove("level74");
                 Crash.prefs.remove("level75");
                 Crash.prefs.remove("level76");
+                Crash.prefs.flush();
                 // Recreates this screen so that the crosses are redrawn from the cleared keys.
                 gsm.set(new C5(gsm));
             }

@@ -82,6 +82,7 @@ public class C6 extends State {
                 Crash.prefs.remove("level74");
                 Crash.prefs.remove("level75");
                 Crash.prefs.remove("level76");
+                Crash.prefs.flush();
                 // Builds a fresh C6 so that render shows the reset state.
                 gsm.set(new C6(gsm));
             }

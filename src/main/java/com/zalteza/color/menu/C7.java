@@ -34,8 +34,8 @@ public class C7 extends State {
 				gsm.set(new LogoState(gsm));
 
 			// Reset deletes the per-level keys of all seven chapters, "level1".."level6" for the
-			// first and "levelNM" for chapter N, level M in the rest. No flush follows here, so
-			// persistence depends on a later flush elsewhere.
+			// first and "levelNM" for chapter N, level M in the rest. The flush writes the removals
+			// to storage at once.
 			if(Crash.restart1.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("level1");				Crash.prefs.remove("level2");			Crash.prefs.remove("level3");
 				Crash.prefs.remove("level4");				Crash.prefs.remove("level5");			Crash.prefs.remove("level6");
@@ -57,6 +57,7 @@ public class C7 extends State {
 
 				Crash.prefs.remove("level71");				Crash.prefs.remove("level72");			Crash.prefs.remove("level73");
 				Crash.prefs.remove("level74");				Crash.prefs.remove("level75");			Crash.prefs.remove("level76");
+				Crash.prefs.flush();
 			}
 			if(Crash.how1.contains(Crash.mouse.x, Crash.mouse.y))
 				gsm.set(new How(gsm));
