@@ -718,8 +718,8 @@ public class Chapter2 extends State{
 			sb.draw(Crash.finished,0,0,160,100);
 			Crash.fontRender(sb, "1000", 53, 47);
 			Crash.fontRender(sb, "1000", 120, 47);
-			// On the success screen a touch inside Crash.player goes back to the C2 menu. This is
-			// checked in render, not in update.
+			// On the success screen a touch inside Crash.player goes back to the chapter 2 menu. This
+			// is checked in render, not in update.
 			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				gsm.set(new Chapter2Menu(gsm));
 			}
