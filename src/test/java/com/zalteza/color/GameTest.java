@@ -19,6 +19,7 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.zalteza.color.states.ActionResolverDesktop;
+import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
 /**
@@ -135,7 +136,7 @@ public abstract class GameTest {
 
 	/** The screen on top of the game's stack. */
 	State screen() {
-		Stack<?> states = (Stack<?>) field(field(game, Crash.class, "gsm"), null, "states");
+		Stack<?> states = (Stack<?>) field(field(game, Crash.class, "gsm"), GameStateManager.class, "states");
 		return (State) states.peek();
 	}
 
@@ -150,7 +151,7 @@ public abstract class GameTest {
 
 	private static Object field(Object owner, Class<?> type, String name) {
 		try {
-			Field f = (type != null ? type : owner.getClass()).getDeclaredField(name);
+			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(owner);
 		} catch (ReflectiveOperationException e) {

@@ -1,27 +1,19 @@
 // Stand-in for Google's ads SDK (not on the registries): only what AndroidLauncher calls. No network.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** An ad request; it names the test devices it was built with. */
+/** An ad request, made by its Builder. */
 public class AdRequest {
-	private final List<String> testDevices;
 
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
+	private AdRequest() {
 	}
 
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(new ArrayList<String>(testDevices));
+			return new AdRequest();
 		}
 	}
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner view: a load marks it loaded and tells its listener. It draws nothing. */
+/** A banner view: a load tells its listener that the ad is loaded. It draws nothing. */
 public class AdView extends View {
 	private AdListener adListener;
 	private AdSize adSize;
