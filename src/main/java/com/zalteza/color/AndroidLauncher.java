@@ -79,7 +79,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 				new RelativeLayout.LayoutParams (
 						RelativeLayout.LayoutParams.MATCH_PARENT, 
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-		adParams.addRule(RelativeLayout.ALIGN_BOTTOM, -1);
+		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 		AdRequest.Builder builder1 = new AdRequest.Builder();
 		builder1.addTestDevice("YOUR_TEST_DEVICE_ID");
 

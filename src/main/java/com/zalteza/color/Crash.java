@@ -353,10 +353,9 @@ public class Crash extends Game {
 					score += (addend/3);
 					score1 += (addend/3);
 				}			
-				// Compares the score saved on the previous call with the best, then saves the
-				// current score truncated to int. The best therefore trails the live score by one
-				// call.
-				if(prefs.getInteger("score",0) >= prefs.getInteger("highScore",0)) {
+				// Compares the live score with the best, then saves it truncated to int, so a
+				// penalty never lowers the best.
+				if(score >= prefs.getInteger("highScore",0)) {
 					prefs.putInteger("highScore",(int) score);
 					prefs.flush();
 				}

@@ -27,6 +27,8 @@ public class AndroidLauncherTest {
 		assertEquals(2, layout.getChildCount());
 		assertSame(activity.gameView, layout.getChildAt(0));
 		assertSame(activity.adView, layout.getChildAt(1));
+		RelativeLayout.LayoutParams banner = (RelativeLayout.LayoutParams) activity.adView.getLayoutParams();
+		assertEquals("the banner sits at the bottom", RelativeLayout.TRUE, banner.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertSame(activity, Crash.adsController);
 
 		final int[] shown = {0};

@@ -134,10 +134,18 @@ public abstract class GameTest {
 		frames(n);
 	}
 
+	GameStateManager gsm() {
+		return (GameStateManager) field(game, Crash.class, "gsm");
+	}
+
 	/** The screen on top of the game's stack. */
 	State screen() {
-		Stack<?> states = (Stack<?>) field(field(game, Crash.class, "gsm"), GameStateManager.class, "states");
-		return (State) states.peek();
+		return (State) ((Stack<?>) field(gsm(), GameStateManager.class, "states")).peek();
+	}
+
+	/** Level 1 of a chapter, built as its menu builds it. */
+	State chapter(Class<?> type) throws ReflectiveOperationException {
+		return (State) type.getConstructor(GameStateManager.class, State.Levels.class).newInstance(gsm(), State.Levels.l1);
 	}
 
 	static State.Levels level(State state) {
@@ -149,7 +157,7 @@ public abstract class GameTest {
 		return new HeadlessPreferences(Gdx.files.local(PREFS));
 	}
 
-	private static Object field(Object owner, Class<?> type, String name) {
+	static Object field(Object owner, Class<?> type, String name) {
 		try {
 			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);

@@ -2,13 +2,28 @@ package com.zalteza.color;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.zalteza.color.chapters.Chapter1;
+import com.zalteza.color.chapters.Chapter2;
+import com.zalteza.color.chapters.Chapter3;
+import com.zalteza.color.chapters.Chapter4;
+import com.zalteza.color.chapters.Chapter5;
+import com.zalteza.color.chapters.Chapter6;
+import com.zalteza.color.chapters.Chapter7;
 import com.zalteza.color.chapters.Endless;
+import com.zalteza.color.states.State;
 
 /** The rules that the play screens rest on. */
 public class RulesTest extends GameTest {
+	static final Class<?>[] CHAPTERS = {Chapter1.class, Chapter2.class, Chapter3.class, Chapter4.class, Chapter5.class,
+			Chapter6.class, Chapter7.class};
 
 	@Test
 	public void scoringCreditsOneBorderSpriteWhileTouchedAndPenalisesPadsAlways() {
@@ -35,10 +50,50 @@ public class RulesTest extends GameTest {
 		Crash.s2.set(65, 15, 5, 5);
 		Crash.getScores();
 		assertEquals("two sprites on pads cost once, untouched", -1, Crash.score, 0.001f);
+		touched = true;
+		Crash.s1.set(25, 8, 5, 5);
+		Crash.s2.set(65, 8, 5, 5);
+		Crash.getScores();
+		assertEquals("a penalty after the best keeps the best", 1, Crash.prefs.getInteger("highScore"));
 
 		Crash.status = "paused";
 		Crash.getScores();
-		assertEquals(-1, Crash.score, 0.001f);
+		assertEquals(-3, Crash.score, 0.001f);
+	}
+
+	@Test
+	public void aPenaltyAfterTheBestKeepsTheStoredBestInEveryChapter() throws Exception {
+		for (Class<?> type : CHAPTERS) {
+			State level = chapter(type);
+			Crash.status = "play";
+			Crash.score = 5;
+			Crash.subtraend = 3;
+			Crash.prefs.putInteger("highScore", 5);
+			Crash.s1.set(Crash.sta1.x, Crash.sta1.y, 1, 1);
+			for (Rectangle s : new Rectangle[] {Crash.s2, Crash.s3, Crash.s4, Crash.s5, Crash.s6})
+				s.set(60, 45, 1, 1);
+			touched = true;
+			Method getScores = type.getMethod("getScores", float.class);
+			getScores.invoke(level, 4f);
+			getScores.invoke(level, 0f);
+			assertEquals(type.getSimpleName(), 3, Crash.score, 0.001f);
+			assertEquals(type.getSimpleName(), 5, Crash.prefs.getInteger("highScore"));
+		}
+	}
+
+	@Test
+	public void aRunFailsAtMinusOneThousandInEveryChapterAndEndless() throws Exception {
+		List<Class<?>> runs = new ArrayList<Class<?>>(Arrays.asList(CHAPTERS));
+		runs.add(Endless.class);
+		for (Class<?> type : runs) {
+			State run = type == Endless.class ? new Endless(gsm()) : chapter(type);
+			Crash.score = -999;
+			run.update(1 / 60f);
+			assertEquals(type.getSimpleName(), "no", Crash.isFinished);
+			Crash.score = -1000;
+			run.update(1 / 60f);
+			assertEquals(type.getSimpleName(), "yes", Crash.isFinished);
+		}
 	}
 
 	@Test

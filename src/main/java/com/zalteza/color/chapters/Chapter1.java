@@ -238,9 +238,8 @@ public class Chapter1 extends State {
 					Crash.score += Crash.addend/3;
 					Crash.score1 += Crash.addend/3;
 				}
-				// This compares the stored "score" from the previous frame, not the current
-				// Crash.score, so highScore trails by one frame.
-				if (Crash.prefs.getInteger("score",0) >= Crash.prefs.getInteger("highScore", 0)) {
+				// This compares the live Crash.score, so a penalty never lowers highScore.
+				if (Crash.score >= Crash.prefs.getInteger("highScore", 0)) {
 					Crash.prefs.putInteger("highScore",(int)Crash.score);
 					Crash.prefs.flush();
 				}
@@ -349,7 +348,7 @@ public class Chapter1 extends State {
 			if (Crash.back.contains(Crash.mouse.x, Crash.mouse.y)) {
 				gsm.set(new Chapter1Menu(gsm));
 			}
-			if (Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", 0);
 				Crash.score = 0;
 				Crash.prefs.flush();
@@ -559,42 +558,42 @@ public class Chapter1 extends State {
 		// "adshowed" is cleared first so the next failure can show an ad again.
 		if (levels.equals(Levels.l1)) {
 			if (Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-				if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+				if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 					Crash.prefs.remove("adshowed");
 					gsm.set(new Chapter1(gsm,Levels.l1));
 				}
 			}
 		} else if (levels.equals(Levels.l2)) {
 			if (Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-				if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+				if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 					Crash.prefs.remove("adshowed");
 					gsm.set(new Chapter1(gsm,Levels.l2));
 				}
 			}
 		} else if (levels.equals(Levels.l3)) {
 			if (Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-				if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+				if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 					Crash.prefs.remove("adshowed");
 					gsm.set(new Chapter1(gsm,Levels.l3));
 				}
 			}
 		} else if (levels.equals(Levels.l4)) {
 			if (Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-				if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+				if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 					Crash.prefs.remove("adshowed");
 					gsm.set(new Chapter1(gsm,Levels.l4));
 				}
 			}
 		} else if (levels.equals(Levels.l5)) {
 			if (Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-				if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+				if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 					Crash.prefs.remove("adshowed");
 					gsm.set(new Chapter1(gsm,Levels.l5));
 				}
 			}
 		} else if (levels.equals(Levels.l6)) {
 			if (Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-				if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+				if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 					Crash.prefs.remove("adshowed");
 					gsm.set(new Chapter1(gsm,Levels.l6));
 				}
@@ -773,9 +772,8 @@ public class Chapter1 extends State {
 			sb.draw(Crash.finished, 0,0,160,100);
 			Crash.fontRender(sb,"1000",53,47);
 			Crash.fontRender(sb,"1000",120,47);
-			// On the completed screen, any touch position inside the player area returns to the
-			// menu. mouse keeps the last unprojected touch.
-			if (Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
+			// On the completed screen, a new touch inside the player area returns to the menu.
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)) {
 				gsm.set(new Chapter1Menu(gsm));
 			}
 		}

@@ -241,7 +241,7 @@ public class Chapter2 extends State{
 						Crash.score += Crash.addend/3;
 						Crash.score1 += Crash.addend/3;
 					}
-					if(Crash.prefs.getInteger("score", 0) >= Crash.prefs.getInteger("highScore", 0)){
+					if(Crash.score >= Crash.prefs.getInteger("highScore", 0)){
 						 Crash.prefs.putInteger("highScore", (int) Crash.score);
 						 Crash.prefs.flush();
 					  }
@@ -334,7 +334,7 @@ public class Chapter2 extends State{
 				if(Crash.back.contains(Crash.mouse.x, Crash.mouse.y)) {
 					gsm.set(new Chapter2Menu(gsm));
 			}
-			if(Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", (int)0);
 				Crash.score = 0;
 				Crash.prefs.flush();
@@ -510,39 +510,39 @@ public class Chapter2 extends State{
 			Crash.adsController.adLoaded();
 		}//end if
 		// The run also ends, as a failure, once the score falls 200 or more below "hscore" while
-		// still not negative. Example: hscore 350 with score 150 ends it.
-		if(Crash.prefs.getInteger("hscore") - Crash.score >= 200 && Crash.score >= 0) {
+		// still not negative, or reaches -1000. Example: hscore 350 with score 150 ends it.
+		if(Crash.prefs.getInteger("hscore") - Crash.score >= 200 && Crash.score >= 0 || Crash.score <= -1000) {
 			Crash.isFinished = "yes";
 		}
 		// On the failure screen a touch inside Crash.player restarts the same level. Removing
 		// "adshowed" lets the next failure or finish show an ad again.
 		if(levels.equals(Levels.l1) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter2(gsm, Levels.l1));
 			}
 		}else if(levels.equals(Levels.l2) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter2(gsm, Levels.l2));
 			}
 		}else if(levels.equals(Levels.l3) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter2(gsm, Levels.l3));
 			}
 		}else if(levels.equals(Levels.l4) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter2(gsm, Levels.l4));
 			}
 		}else if(levels.equals(Levels.l5) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter2(gsm, Levels.l5));
 			}
 		}else if(levels.equals(Levels.l6) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter2(gsm, Levels.l6));
 			}
@@ -720,7 +720,7 @@ public class Chapter2 extends State{
 			Crash.fontRender(sb, "1000", 120, 47);
 			// On the success screen a touch inside Crash.player goes back to the chapter 2 menu. This
 			// is checked in render, not in update.
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				gsm.set(new Chapter2Menu(gsm));
 			}
 		}

@@ -287,7 +287,7 @@ public class Chapter3 extends State {
 				}
 
 				//If score is larger than previous high score
-				if(Crash.prefs.getInteger("score", 0) >= Crash.prefs.getInteger("highScore", 0)){
+				if(Crash.score >= Crash.prefs.getInteger("highScore", 0)){
 					Crash.prefs.putInteger("highScore", (int)Crash.score);//Store that "score" in "highScore"
 					Crash.prefs.flush();
 				}
@@ -404,7 +404,7 @@ public class Chapter3 extends State {
 			// instance.
 			if(Crash.back.contains(Crash.mouse.x, Crash.mouse.y))//If user goes back
 				gsm.set(new Chapter3Menu(gsm));
-			if(Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)){//If restart
+			if(Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)){//If restart
 				// The saved score is cleared before the restart, so the new instance does not
 				// compare or show the old value.
 				Crash.prefs.putInteger("score", 0);//set score to 0 to avoid future interferance
@@ -638,49 +638,49 @@ public class Chapter3 extends State {
 		}
 
 		// Failure happens when this run's best is at least 200 above the current score. For
-		// example, a best of 450 with a score of 250 fails. A negative score never triggers
-		// failure here.
+		// example, a best of 450 with a score of 250 fails. A negative score fails only at
+		// -1000.
 		if(Crash.prefs.getInteger("hscore") - Crash.score >= 200 
-				&& Crash.score >= 0){
+				&& Crash.score >= 0 || Crash.score <= -1000){
 			Crash.isFinished = "yes";
 		}
 
 		// After a failure, a touch on the player rectangle restarts the same level. "adshowed" is
-		// removed first so the failure ad can show again in the new run. This uses the last
-		// touched point held in Crash.mouse.
+		// removed first so the failure ad can show again in the new run. Only a new touch
+		// counts, not the last point held in Crash.mouse.
 		if(levels.equals(Levels.l1) && Crash.isFinished.equals("yes") &&
 				Crash.isComplete.equals("no")){
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y) ){	
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y) ){	
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter3(gsm, Levels.l1));//if restart
 			}
 		}else if(levels.equals(Levels.l2) && Crash.isFinished.equals("yes") &&
 				Crash.isComplete.equals("no")){
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y) ){		
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y) ){		
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter3(gsm, Levels.l2));//if restart
 			}
 		}else if(levels.equals(Levels.l3) && Crash.isFinished.equals("yes") &&
 				Crash.isComplete.equals("no")){
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){		
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){		
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter3(gsm, Levels.l3));//if restart
 			}
 		}else if(levels.equals(Levels.l4) && Crash.isFinished.equals("yes") &&
 				Crash.isComplete.equals("no")){
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y) ){	
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y) ){	
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter3(gsm, Levels.l4));//if restart
 			}
 		}else if(levels.equals(Levels.l5) && Crash.isFinished.equals("yes") &&
 				Crash.isComplete.equals("no")){
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){		
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){		
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter3(gsm, Levels.l5));//if restart
 			}
 		}else if(levels.equals(Levels.l6) && Crash.isFinished.equals("yes") &&
 				Crash.isComplete.equals("no")){
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){			
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){			
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter3(gsm, Levels.l6));//if restart
 			}
@@ -881,9 +881,9 @@ public class Chapter3 extends State {
 			// exceed 1000 by a fraction or be truncated.
 			Crash.fontRender(sb, "1000", 53, 47);//current score
 			Crash.fontRender(sb, "1000", 120, 47);//win score
-			// The state changes from inside render, using the last touched point. sb.end() still
+			// The state changes from inside render, on a new touch. sb.end() still
 			// runs on this instance afterwards.
-			if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)){
 				gsm.set(new Chapter3Menu(gsm));//if back to levelMenu
 			}
 		}

@@ -275,9 +275,8 @@ public class Chapter4 extends State {
 				}else if(goodCollision(Crash.s6)){
 					Crash.score+=Crash.addend/3;Crash.score1+=Crash.addend/3;
 				}
-				// This compares the score saved on the previous frame with the stored "highScore",
-				// and then writes the current score.
-				if(Crash.prefs.getInteger("score",0)>=Crash.prefs.getInteger("highScore",0)){
+				// This compares the live score with the stored "highScore", and then writes it.
+				if(Crash.score>=Crash.prefs.getInteger("highScore",0)){
 					Crash.prefs.putInteger("highScore",(int)Crash.score);
 					Crash.prefs.flush();
 				}
@@ -384,7 +383,7 @@ public class Chapter4 extends State {
 				// Going back replaces this state with the chapter menu.
 				gsm.set(new C4(gsm));
 			}
-			if(Crash.restart.contains(Crash.mouse.x,Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x,Crash.mouse.y)){
 				// The saved score is reset to 0 before the level is rebuilt, so the new attempt
 				// does not start from the old score.
 				Crash.prefs.putInteger("score",0);
@@ -596,39 +595,39 @@ public class Chapter4 extends State {
 			getScores(dt);
 			Crash.adsController.adLoaded();
 		}
-		// An attempt fails once the score falls 200 or more below its best. For example, with a
-		// best of 500, a score of 300 ends the attempt.
-		if((Crash.prefs.getInteger("hscore")-Crash.score>=200)&&(Crash.score>=0)){Crash.isFinished="yes";}
+		// An attempt fails once the score falls 200 or more below its best, or a negative score
+		// reaches -1000. For example, with a best of 500, a score of 300 ends the attempt.
+		if((Crash.prefs.getInteger("hscore")-Crash.score>=200)&&(Crash.score>=0)||(Crash.score<=-1000)){Crash.isFinished="yes";}
 		
 		// After a failure, touching the player area rebuilds the same level. Clearing "adshowed"
 		// lets the next result screen show an ad again.
 		if(levels.equals(Levels.l1)&&(Crash.isFinished.equals("yes"))&&(Crash.isComplete.equals("no"))){
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter4(gsm,Levels.l1));
 			}
 		}else if(levels.equals(Levels.l2)&&(Crash.isFinished.equals("yes"))&&(Crash.isComplete.equals("no"))){
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter4(gsm,Levels.l2));
 			}
 		}else if(levels.equals(Levels.l3)&&(Crash.isFinished.equals("yes"))&&(Crash.isComplete.equals("no"))){
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter4(gsm,Levels.l3));
 			}
 		}else if(levels.equals(Levels.l4)&&(Crash.isFinished.equals("yes"))&&(Crash.isComplete.equals("no"))){
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter4(gsm,Levels.l4));
 			}
 		}else if(levels.equals(Levels.l5)&&(Crash.isFinished.equals("yes"))&&(Crash.isComplete.equals("no"))){
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter4(gsm,Levels.l5));
 			}
 		}else if(levels.equals(Levels.l6)&&(Crash.isFinished.equals("yes"))&&(Crash.isComplete.equals("no"))){
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){Crash.prefs.remove("adshowed");
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter4(gsm,Levels.l6));
 			}
 		}
@@ -885,9 +884,9 @@ public class Chapter4 extends State {
 			sb.draw(Crash.finished,0,0,160,100);
 			Crash.fontRender(sb,"1000",53,47);
 			Crash.fontRender(sb,"1000",120,47);
-			// This uses the last touch point. Once the level is finished, touching the player area
-			// moves on to the chapter menu.
-			if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){//next
+			// Once the level is finished, a new touch on the player area moves on to the chapter
+			// menu.
+			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){//next
 			gsm.set(new C4(gsm));
 			}
 		}

@@ -350,9 +350,8 @@ public class Chapter5 extends State {
                     Crash.score1 += Crash.addend / 3;
                 }
 
-                // This compares the stored "score" from the previous frame, which is written just
-                // below, so "highScore" trails the live score by one frame.
-                if(Crash.prefs.getInteger ( "score" , 0 ) >= Crash.prefs.getInteger("highScore", 0 ) ) {
+                // This compares the live score, so a penalty never lowers "highScore".
+                if(Crash.score >= Crash.prefs.getInteger("highScore", 0 ) ) {
 
                     Crash.prefs.putInteger("highScore" , (int) Crash.score);
                     Crash.prefs.flush();
@@ -471,7 +470,7 @@ public class Chapter5 extends State {
             // in this frame.
             if( Crash.back.contains ( Crash.mouse.x , Crash.mouse.y ) ) gsm.set(new C5 ( gsm ));
 
-            if( Crash.restart.contains ( Crash.mouse.x , Crash.mouse.y ) ) {
+            if( Gdx.input.justTouched() && Crash.restart.contains ( Crash.mouse.x , Crash.mouse.y ) ) {
 
                 Crash.prefs.putInteger("score" , 0);
                 Crash.score = 0;
@@ -747,20 +746,20 @@ public class Chapter5 extends State {
         }
 
         // The run ends once the score has fallen 200 or more below the stored best while it is not
-        // negative. For example, hscore 500 and score 300 ends it, while a score of -10 does not
-        // trigger this check.
-        if( Crash.prefs.getInteger ( "hscore" ) - Crash.score >= 200 && Crash.score >= 0 ) {
+        // negative, or at -1000. For example, hscore 500 and score 300 ends it, while a score of
+        // -10 does not.
+        if( Crash.prefs.getInteger ( "hscore" ) - Crash.score >= 200 && Crash.score >= 0 || Crash.score <= -1000 ) {
             Crash.isFinished = "yes";
         }
 
 
 
         // On a failed run, touching the player rect rebuilds this state with the same level.
-        // Crash.mouse holds the last unprojected touch, so a point from before the failure can
-        // also match.
+        // Only a new touch counts, so a point from before the failure left in Crash.mouse does
+        // not match.
         if(levels.equals(Levels.l1) && Crash.isFinished.equals ( "yes" ) && Crash.isComplete.equals ( "no" ) ) {
 
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 
                 Crash.prefs.remove("adshowed");
                 gsm.set(new Chapter5(gsm, Levels.l1));
@@ -771,7 +770,7 @@ public class Chapter5 extends State {
         }
         else if(levels.equals(Levels.l2) && Crash.isFinished.equals ( "yes" ) && Crash.isComplete.equals ( "no" )) {
 
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 
                 Crash.prefs.remove("adshowed");
                 gsm.set(new Chapter5(gsm, Levels.l2));
@@ -780,7 +779,7 @@ public class Chapter5 extends State {
 
         } else if(levels.equals(Levels.l3) && Crash.isFinished.equals ( "yes" ) && Crash.isComplete.equals ( "no" )) {
 
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 
                 Crash.prefs.remove("adshowed");
                 gsm.set(new Chapter5(gsm, Levels.l3));
@@ -791,7 +790,7 @@ public class Chapter5 extends State {
         }
         else if (levels.equals(Levels.l4) && Crash.isFinished.equals ( "yes" ) && Crash.isComplete.equals ( "no" )) {
 
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 
                 Crash.prefs.remove("adshowed");
                 gsm.set(new Chapter5(gsm, Levels.l4));
@@ -800,7 +799,7 @@ public class Chapter5 extends State {
 
         } else if (levels.equals(Levels.l5) && Crash.isFinished.equals ( "yes" ) && Crash.isComplete.equals ( "no" )) {
 
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 
                 Crash.prefs.remove("adshowed");
                 gsm.set(new Chapter5(gsm, Levels.l5));
@@ -809,7 +808,7 @@ public class Chapter5 extends State {
 
         } else if (levels.equals(Levels.l6) && Crash.isFinished.equals ( "yes" ) && Crash.isComplete.equals ( "no" )) {
 
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 
                 Crash.prefs.remove("adshowed");
                 gsm.set(new Chapter5(gsm, Levels.l6));
@@ -1056,9 +1055,8 @@ public class Chapter5 extends State {
 
             Crash.fontRender(sb, "1000", 120f, 47);
 
-            // On completion, navigation happens inside render, and it uses the last stored touch
-            // point instead of the current touch state.
-            if(Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) gsm.set(new C5 ( gsm ));
+            // On completion, navigation happens inside render, on a new touch.
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) gsm.set(new C5 ( gsm ));
 
         }
 

@@ -349,9 +349,8 @@ public class Chapter6 extends State {
 						Crash.score1 += Crash.addend/3;
 					}
 					
-					// This compares the "score" stored on the previous frame, because the new
-					// score is written only below.
-					if (Crash.prefs.getInteger("score", 0) >= Crash.prefs.getInteger("highScore", 0)) {
+					// This compares the live score, so a penalty never lowers "highScore".
+					if (Crash.score >= Crash.prefs.getInteger("highScore", 0)) {
 						Crash.prefs.putInteger("highScore", (int) Crash.score);
 						Crash.prefs.flush();
 					}
@@ -474,7 +473,7 @@ public class Chapter6 extends State {
 			if (Crash.back.contains(Crash.mouse.x, Crash.mouse.y)) {
 			gsm.set(new C6(gsm));
 			}
-			if (Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", 0);
 				Crash.score = 0;
 				Crash.prefs.flush();
@@ -709,40 +708,40 @@ public class Chapter6 extends State {
 		
 		// The attempt fails once the score drops 200 below the best in this attempt. For example,
 		// with an hscore of 300 and a score of 100, 300 - 100 = 200, so the attempt ends. A
-		// negative score never triggers this check.
-		if (Crash.prefs.getInteger("hscore")-Crash.score >= 200 && (Crash.score >= 0)) {
+		// negative score ends it only at -1000.
+		if (Crash.prefs.getInteger("hscore")-Crash.score >= 200 && (Crash.score >= 0) || Crash.score <= -1000) {
 			Crash.isFinished = "yes";
 		}
 
 		// On the failed screen, touching the player area restarts the same level. "adshowed" is
 		// cleared first so the next finish can show an ad again.
 		if (levels.equals(Levels.l1) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter6(gsm, Levels.l1));
 			}
 		} else if (levels.equals(Levels.l2) && Crash.isFinished.equals("yes")  && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter6(gsm, Levels.l2));
 			}
 		} else if (levels.equals(Levels.l3) && Crash.isFinished.equals("yes")  && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter6(gsm, Levels.l3));
 			}
 		} else if (levels.equals(Levels.l4) && Crash.isFinished.equals("yes")  && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter6(gsm, Levels.l4));
 			}
 		} else if (levels.equals(Levels.l5) && Crash.isFinished.equals("yes")  && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter6(gsm, Levels.l5));
 			}
 		} else if (levels.equals(Levels.l6) && Crash.isFinished.equals("yes")  && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter6(gsm, Levels.l6));
 			}
@@ -911,7 +910,7 @@ public class Chapter6 extends State {
 			Crash.fontRender(sb, "1000", 53.0f, 47);
 			Crash.fontRender(sb, "1000", 120.0f, 47);
 			// On the completed screen, touching the player area returns to the C6 menu.
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				gsm.set(new C6(gsm));
 			}
 		}

@@ -322,9 +322,8 @@ public class Chapter7 extends State {
 					Crash.score1 += Crash.addend / 3;
 				}
 
-				// This compares the stored "score" from the previous frame against "highScore", so
-				// "highScore" lags the live score by one frame.
-				if (Crash.prefs.getInteger("score", 0) >= Crash.prefs.getInteger("highScore", 0)) {
+				// This compares the live score against "highScore", so a penalty never lowers it.
+				if (Crash.score >= Crash.prefs.getInteger("highScore", 0)) {
 					Crash.prefs.putInteger("highScore", (int) Crash.score);
 					Crash.prefs.flush();
 				}
@@ -435,7 +434,7 @@ public class Chapter7 extends State {
 				// same touch.
 				gsm.set(new C7(gsm));
 			}
-			if (Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", 0);
 				Crash.score = 0;
 				Crash.prefs.flush();
@@ -630,40 +629,40 @@ public class Chapter7 extends State {
 			Crash.adsController.adLoaded();
 		}
 		// The run fails once the score falls 200 or more below this run's peak while still at or
-		// above 0. For example, a peak of 350 and a score of 150 ends the run.
-		if (Crash.prefs.getInteger("hscore") - Crash.score >= 200 && Crash.score >= 0) {
+		// above 0, or at -1000. For example, a peak of 350 and a score of 150 ends the run.
+		if (Crash.prefs.getInteger("hscore") - Crash.score >= 200 && Crash.score >= 0 || Crash.score <= -1000) {
 			Crash.isFinished = "yes";
 		}
 
 		if (levels.equals(Levels.l1) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
 			// After a failure, a touch on the player area retries the same level. Clearing
 			// "adshowed" allows one more interstitial on the next finish.
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter7(gsm, Levels.l1));
 			}
 		} else if (levels.equals(Levels.l2) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter7(gsm, Levels.l2));
 			}
 		} else if (levels.equals(Levels.l3) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter7(gsm, Levels.l3));
 			}
 		} else if (levels.equals(Levels.l4) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter7(gsm, Levels.l4));
 			}
 		} else if (levels.equals(Levels.l5) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter7(gsm, Levels.l5));
 			}
 		} else if (levels.equals(Levels.l6) && Crash.isFinished.equals("yes") && Crash.isComplete.equals("no")) {
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.remove("adshowed");
 				gsm.set(new Chapter7(gsm, Levels.l6));
 			}
@@ -842,7 +841,7 @@ public class Chapter7 extends State {
 			Crash.fontRender(sb, "1000", 120, 47);
 			// On the completed screen, a touch on the player area returns to the C7 menu. This
 			// happens from inside render.
-			if (Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
+			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
 				gsm.set(new C7(gsm));
 			}
 		}

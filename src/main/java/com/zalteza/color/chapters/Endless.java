@@ -94,7 +94,7 @@ private float timer=0f;
 		    	
 		     }
 		     
-			 if(Crash.restart.contains(Crash.mouse.x, Crash.mouse.y))
+			 if(Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y))
 		     {
 		    	
 		    	Crash.prefs.putInteger("score", 0);
@@ -517,8 +517,8 @@ private float timer=0f;
 		}
 		
 		// The game ends once the score falls 200 or more below the high score while the score is
-		// still non-negative. With hscore 250, a score of 50 ends it.
-		if(Crash.prefs.getInteger("hscore")-Crash.score>=200f&&Crash.score>=0f)
+		// still non-negative, or at -1000. With hscore 250, a score of 50 ends it.
+		if(Crash.prefs.getInteger("hscore")-Crash.score>=200f&&Crash.score>=0f||Crash.score<=-1000f)
 		{
 			Crash.isFinished="yes";
 		
@@ -647,9 +647,8 @@ private float timer=0f;
         	 
         
 	          	
-	          	 // On the game-over screen, replay is checked during drawing against the last
-	          	 // unprojected touch. The touch need not still be held.
-	          	 if(Crash.player.contains(Crash.mouse.x,Crash.mouse.y))
+	          	 // On the game-over screen, replay is checked during drawing against a new touch.
+	          	 if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y))
 	               {
 	             	 gsm.set(new Endless(gsm));
 	               }
