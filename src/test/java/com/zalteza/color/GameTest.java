@@ -157,7 +157,7 @@ public abstract class GameTest {
 		return new HeadlessPreferences(Gdx.files.local(PREFS));
 	}
 
-	static Object field(Object owner, Class<?> type, String name) {
+	private static Object field(Object owner, Class<?> type, String name) {
 		try {
 			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);

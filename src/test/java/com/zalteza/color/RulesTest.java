@@ -3,9 +3,6 @@ package com.zalteza.color;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -83,16 +80,14 @@ public class RulesTest extends GameTest {
 
 	@Test
 	public void aRunFailsAtMinusOneThousandInEveryChapterAndEndless() throws Exception {
-		List<Class<?>> runs = new ArrayList<Class<?>>(Arrays.asList(CHAPTERS));
-		runs.add(Endless.class);
-		for (Class<?> type : runs) {
-			State run = type == Endless.class ? new Endless(gsm()) : chapter(type);
+		for (int i = 0; i <= CHAPTERS.length; i++) {
+			State run = i < CHAPTERS.length ? chapter(CHAPTERS[i]) : new Endless(gsm());
 			Crash.score = -999;
 			run.update(1 / 60f);
-			assertEquals(type.getSimpleName(), "no", Crash.isFinished);
+			assertEquals(run.getClass().getSimpleName(), "no", Crash.isFinished);
 			Crash.score = -1000;
 			run.update(1 / 60f);
-			assertEquals(type.getSimpleName(), "yes", Crash.isFinished);
+			assertEquals(run.getClass().getSimpleName(), "yes", Crash.isFinished);
 		}
 	}
 
