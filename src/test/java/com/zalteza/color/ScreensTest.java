@@ -17,8 +17,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.zalteza.color.chapters.Chapter1;
 import com.zalteza.color.chapters.Endless;
-import com.zalteza.color.menu.C4;
-import com.zalteza.color.menu.C7;
+import com.zalteza.color.menu.Chapter4Menu;
+import com.zalteza.color.menu.Chapter7Menu;
 import com.zalteza.color.menu.Chapter1Menu;
 import com.zalteza.color.states.How;
 import com.zalteza.color.states.Logo;
@@ -70,7 +70,7 @@ public class ScreensTest extends GameTest {
 		assertTrue(screen() instanceof Chapter1Menu);
 
 		tap(63, 11);
-		assertTrue(screen() instanceof C4);
+		assertTrue(screen() instanceof Chapter4Menu);
 		tap(12, 11);
 		assertTrue(screen() instanceof Chapter1Menu);
 
@@ -97,7 +97,7 @@ public class ScreensTest extends GameTest {
 			tap(140, 30);
 			assertFalse("menu at tab " + tab, stored().contains("level41"));
 		}
-		assertTrue(screen() instanceof C7);
+		assertTrue(screen() instanceof Chapter7Menu);
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zalteza.color.Crash;
-import com.zalteza.color.menu.C4;
+import com.zalteza.color.menu.Chapter4Menu;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
@@ -381,7 +381,7 @@ public class Chapter4 extends State {
 			Crash.adsController.adLoaded();
 			if(Crash.back.contains(Crash.mouse.x,Crash.mouse.y)){
 				// Going back replaces this state with the chapter menu.
-				gsm.set(new C4(gsm));
+				gsm.set(new Chapter4Menu(gsm));
 			}
 			if(Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x,Crash.mouse.y)){
 				// The saved score is reset to 0 before the level is rebuilt, so the new attempt
@@ -887,7 +887,7 @@ public class Chapter4 extends State {
 			// Once the level is finished, a new touch on the player area moves on to the chapter
 			// menu.
 			if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x,Crash.mouse.y)){//next
-			gsm.set(new C4(gsm));
+			gsm.set(new Chapter4Menu(gsm));
 			}
 		}
 		sb.end();

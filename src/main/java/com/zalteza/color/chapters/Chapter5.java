@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zalteza.color.Crash;
-import com.zalteza.color.menu.C5;
+import com.zalteza.color.menu.Chapter5Menu;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
@@ -468,7 +468,7 @@ public class Chapter5 extends State {
 
             // gsm.set runs, but this method keeps checking the other rects against the same point
             // in this frame.
-            if( Crash.back.contains ( Crash.mouse.x , Crash.mouse.y ) ) gsm.set(new C5 ( gsm ));
+            if( Crash.back.contains ( Crash.mouse.x , Crash.mouse.y ) ) gsm.set(new Chapter5Menu ( gsm ));
 
             if( Gdx.input.justTouched() && Crash.restart.contains ( Crash.mouse.x , Crash.mouse.y ) ) {
 
@@ -1056,7 +1056,7 @@ public class Chapter5 extends State {
             Crash.fontRender(sb, "1000", 120f, 47);
 
             // On completion, navigation happens inside render, on a new touch.
-            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) gsm.set(new C5 ( gsm ));
+            if(Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) gsm.set(new Chapter5Menu ( gsm ));
 
         }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zalteza.color.Crash;
-import com.zalteza.color.menu.C6;
+import com.zalteza.color.menu.Chapter6Menu;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
@@ -471,7 +471,7 @@ public class Chapter6 extends State {
 			Crash.cam.unproject(Crash.mouse);
 			Crash.adsController.adLoaded();
 			if (Crash.back.contains(Crash.mouse.x, Crash.mouse.y)) {
-			gsm.set(new C6(gsm));
+			gsm.set(new Chapter6Menu(gsm));
 			}
 			if (Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", 0);
@@ -909,9 +909,9 @@ public class Chapter6 extends State {
 			sb.draw(Crash.finished, 0, 0, 160, 100);
 			Crash.fontRender(sb, "1000", 53.0f, 47);
 			Crash.fontRender(sb, "1000", 120.0f, 47);
-			// On the completed screen, touching the player area returns to the C6 menu.
+			// On the completed screen, touching the player area returns to the Chapter6Menu.
 			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
-				gsm.set(new C6(gsm));
+				gsm.set(new Chapter6Menu(gsm));
 			}
 		}
 		sb.end();

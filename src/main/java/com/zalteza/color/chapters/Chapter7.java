@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.zalteza.color.Crash;
-import com.zalteza.color.menu.C7;
+import com.zalteza.color.menu.Chapter7Menu;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.State;
 
@@ -432,7 +432,7 @@ public class Chapter7 extends State {
 			if (Crash.back.contains(Crash.mouse.x, Crash.mouse.y)) {
 				// Setting a new state does not stop this method. The checks below still run on the
 				// same touch.
-				gsm.set(new C7(gsm));
+				gsm.set(new Chapter7Menu(gsm));
 			}
 			if (Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
 				Crash.prefs.putInteger("score", 0);
@@ -839,10 +839,10 @@ public class Chapter7 extends State {
 			sb.draw(Crash.finished, 0, 0, 160, 100);
 			Crash.fontRender(sb, "1000", 53, 47);
 			Crash.fontRender(sb, "1000", 120, 47);
-			// On the completed screen, a touch on the player area returns to the C7 menu. This
+			// On the completed screen, a touch on the player area returns to the Chapter7Menu. This
 			// happens from inside render.
 			if (Gdx.input.justTouched() && Crash.player.contains(Crash.mouse.x, Crash.mouse.y)) {
-				gsm.set(new C7(gsm));
+				gsm.set(new Chapter7Menu(gsm));
 			}
 		}
 		sb.end();

@@ -133,16 +133,16 @@ public class Chapter2Menu extends State {
 				gsm.set(new Chapter3Menu(gsm));
 			
 			if (Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C4(gsm));
+				gsm.set(new Chapter4Menu(gsm));
 			
 			if (Crash.chapter5.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C5(gsm));
+				gsm.set(new Chapter5Menu(gsm));
 			
 			if (Crash.chapter6.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C6(gsm));
+				gsm.set(new Chapter6Menu(gsm));
 			
 			if (Crash.chapter7.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C7(gsm));
+				gsm.set(new Chapter7Menu(gsm));
 
 		}
 	}

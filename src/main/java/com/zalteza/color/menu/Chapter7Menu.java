@@ -13,9 +13,9 @@ import com.zalteza.color.states.State;
  * Menu screen for chapter 7: draws the six level buttons, crosses out locked ones, and routes
  * touches to levels, other chapters, help or a progress reset.
  */
-public class C7 extends State {
+public class Chapter7Menu extends State {
 	
-	public C7(GameStateManager gsm) {
+	public Chapter7Menu(GameStateManager gsm) {
 		super(gsm);
 	}
 
@@ -77,8 +77,8 @@ public class C7 extends State {
 			else if(Crash.level6.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level76", 0) == 1)
 				gsm.set(new Chapter7(gsm, Levels.l6));
 			
-			// Tapping the chapter 7 button builds a fresh C7, which resets this screen without
-			// changing anything saved.
+			// Tapping the chapter 7 button builds a fresh Chapter7Menu, which resets this screen
+			// without changing anything saved.
 			if(Crash.chapter1.contains(Crash.mouse.x, Crash.mouse.y))
 				gsm.set(new Chapter1Menu(gsm));
 			if(Crash.chapter2.contains(Crash.mouse.x, Crash.mouse.y))
@@ -86,13 +86,13 @@ public class C7 extends State {
 			if(Crash.chapter3.contains(Crash.mouse.x, Crash.mouse.y))
 				gsm.set(new Chapter3Menu(gsm));
 			if(Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C4(gsm));
+				gsm.set(new Chapter4Menu(gsm));
 			if(Crash.chapter5.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C5(gsm));
+				gsm.set(new Chapter5Menu(gsm));
 			if(Crash.chapter6.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C6(gsm));
+				gsm.set(new Chapter6Menu(gsm));
 			if(Crash.chapter7.contains(Crash.mouse.x, Crash.mouse.y))
-				gsm.set(new C7(gsm));
+				gsm.set(new Chapter7Menu(gsm));
 		}
 	}
 

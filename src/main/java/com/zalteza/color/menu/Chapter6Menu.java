@@ -3,43 +3,42 @@ package com.zalteza.color.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalteza.color.Crash;
-import com.zalteza.color.chapters.Chapter4;
+import com.zalteza.color.chapters.Chapter6;
 import com.zalteza.color.states.GameStateManager;
 import com.zalteza.color.states.How;
 import com.zalteza.color.states.LogoState;
 import com.zalteza.color.states.State;
 
 /**
- * Chapter 4 level-select screen. Its keys are "level41" to "level46", one per level button, and a
- * value of exactly 1 unlocks that level.
+ * Chapter 6 level-select screen. Its keys are "level61" to "level66", and the value 1 unlocks the
+ * matching level button.
  */
-public class C4 extends State {
+public class Chapter6Menu extends State {
 
-    public C4(GameStateManager gsm) {
+    public Chapter6Menu(GameStateManager gsm) {
         super(gsm);
     }
 
     @Override
     public void handleInput() {
 
-        // Runs only on the frame a touch starts, so holding a finger down does not repeat the
-        // action on later frames.
+        // Reacts only on the first frame of a touch, not while the touch is held.
         if(Gdx.input.justTouched()) {
 
             Crash.mouse.x = Gdx.input.getX();
             Crash.mouse.y = Gdx.input.getY();
-            // Turns screen pixels into camera world units, so the hit boxes below are tested in
-            // the same space they are drawn in (the 160x100 menu).
+            // Maps the touch from screen pixels into camera world units to match the 160x100
+            // layout.
             Crash.cam.unproject(Crash.mouse);
 
-            // These checks are separate ifs, not else-ifs. If hit boxes overlap, one tap makes
-            // more than one gsm.set call.
+            // Separate ifs: overlapping rectangles would let one tap make more than one gsm.set
+            // call.
             if(Crash.back1.contains(Crash.mouse.x, Crash.mouse.y)) {
                 gsm.set(new LogoState(gsm));
             }
 
-            // Clears the saved progress keys for every chapter, not only this one. A removed key
-            // then reads as the default 0, which means locked.
+            // Removes the progress keys of every chapter. Each removed key then reads as 0, which
+            // means locked.
             if(Crash.restart1.contains(Crash.mouse.x, Crash.mouse.y)) {
                 Crash.prefs.remove("level1");
                 Crash.prefs.remove("level2");
@@ -84,9 +83,8 @@ public class C4 extends State {
                 Crash.prefs.remove("level75");
                 Crash.prefs.remove("level76");
                 Crash.prefs.flush();
-                // Rebuilds this screen so that render reads the cleared keys and draws crosses
-                // again.
-                gsm.set(new C4(gsm));
+                // Builds a fresh Chapter6Menu so that render shows the reset state.
+                gsm.set(new Chapter6Menu(gsm));
             }
 
             if(Crash.how1.contains(Crash.mouse.x, Crash.mouse.y)) {
@@ -95,28 +93,28 @@ public class C4 extends State {
 
 
             // open levels
-            if(Crash.level1.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level41", 0) == 1) {
-                gsm.set(new Chapter4(gsm, Levels.l1));
+            if(Crash.level1.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level61", 0) == 1) {
+                gsm.set(new Chapter6(gsm, Levels.l1));
             }
-            else if(Crash.level2.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level42", 0) == 1) {
-                gsm.set(new Chapter4(gsm, Levels.l2));
+            else if(Crash.level2.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level62", 0) == 1) {
+                gsm.set(new Chapter6(gsm, Levels.l2));
             }
-            else if(Crash.level3.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level43", 0) == 1) {
-                gsm.set(new Chapter4(gsm, Levels.l3));
-            }
-
-            else if(Crash.level4.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level44", 0) == 1) {
-                gsm.set(new Chapter4(gsm, Levels.l4));
-            }
-            else if(Crash.level5.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level45", 0) == 1) {
-                gsm.set(new Chapter4(gsm, Levels.l5));
-            }
-            else if(Crash.level6.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level46", 0) == 1) {
-                gsm.set(new Chapter4(gsm, Levels.l6));
+            else if(Crash.level3.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level63", 0) == 1) {
+                gsm.set(new Chapter6(gsm, Levels.l3));
             }
 
+            else if(Crash.level4.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level64", 0) == 1) {
+                gsm.set(new Chapter6(gsm, Levels.l4));
+            }
+            else if(Crash.level5.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level65", 0) == 1) {
+                gsm.set(new Chapter6(gsm, Levels.l5));
+            }
+            else if(Crash.level6.contains(Crash.mouse.x, Crash.mouse.y) && Crash.prefs.getInteger("level66", 0) == 1) {
+                gsm.set(new Chapter6(gsm, Levels.l6));
+            }
 
-            // Tapping chapter4 while already on this screen swaps in a fresh C4 instance.
+
+            // Tapping chapter6 from here swaps in a new Chapter6Menu instance.
             if (Crash.chapter1.contains(Crash.mouse.x, Crash.mouse.y)) {
                 gsm.set(new Chapter1Menu(gsm));
             }
@@ -127,16 +125,16 @@ public class C4 extends State {
                 gsm.set(new Chapter3Menu(gsm));
             }
             if (Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C4(gsm));
+                gsm.set(new Chapter4Menu(gsm));
             }
             if (Crash.chapter5.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C5(gsm));
+                gsm.set(new Chapter5Menu(gsm));
             }
             if (Crash.chapter6.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C6(gsm));
+                gsm.set(new Chapter6Menu(gsm));
             }
             if (Crash.chapter7.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C7(gsm));
+                gsm.set(new Chapter7Menu(gsm));
             }
 
         }
@@ -149,34 +147,33 @@ public class C4 extends State {
 
     @Override
     public void render(SpriteBatch sb) {
-        // Draws with the same camera used for unproject, so the drawn icons line up with the tap
-        // areas.
+        // Uses the camera that handleInput unprojects with, so the drawing and the hit areas
+        // agree.
         sb.setProjectionMatrix(Crash.cam.combined);
         sb.begin();
         sb.draw(Crash.menustate, 0, 0, 160, 100);
-        // The star marks the chapter that is currently shown.
-        sb.draw(Crash.star1, Crash.chapter4.getX(), Crash.chapter4.getY(), 15, 15);
-        // The cross appears only when the value is 0. A stored value other than 0 or 1 shows no
-        // cross, yet handleInput will not open that level.
-        if(Crash.prefs.getInteger("level41", 0) == 0)
+        // The star highlights the chapter being viewed.
+        sb.draw(Crash.star1, Crash.chapter6.getX(), Crash.chapter6.getY(), 15, 15);
+        // The cross is drawn only for 0. Any other value except 1 shows no cross, and the level is
+        // still not openable.
+        if(Crash.prefs.getInteger("level61", 0) == 0)
             sb.draw(Crash.cross, Crash.level1.getX(), Crash.level1.getY(), 15, 15);
-        if(Crash.prefs.getInteger("level42", 0) == 0)
+        if(Crash.prefs.getInteger("level62", 0) == 0)
             sb.draw(Crash.cross, Crash.level2.getX(), Crash.level2.getY(), 15, 15);
-        if(Crash.prefs.getInteger("level43", 0) == 0)
+        if(Crash.prefs.getInteger("level63", 0) == 0)
             sb.draw(Crash.cross, Crash.level3.getX(), Crash.level3.getY(), 15, 15);
-        if(Crash.prefs.getInteger("level44", 0) == 0)
+        if(Crash.prefs.getInteger("level64", 0) == 0)
             sb.draw(Crash.cross, Crash.level4.getX(), Crash.level4.getY(), 15, 15);
-        if(Crash.prefs.getInteger("level45", 0) == 0)
+        if(Crash.prefs.getInteger("level65", 0) == 0)
             sb.draw(Crash.cross, Crash.level5.getX(), Crash.level5.getY(), 15, 15);
-        if(Crash.prefs.getInteger("level46", 0) == 0)
+        if(Crash.prefs.getInteger("level66", 0) == 0)
             sb.draw(Crash.cross, Crash.level6.getX(), Crash.level6.getY(), 15, 15);
 
         sb.end();
     }
 
     /**
-     * Nothing to free here, because the textures are reached through Crash and this screen does
-     * not own them.
+     * Empty, because the textures belong to Crash and are shared across screens.
      */
     @Override
     public void dispose() {

@@ -13,9 +13,9 @@ import com.zalteza.color.states.State;
  * Chapter 5 level-select screen. Its keys are "level51" to "level56", and a value of exactly 1
  * unlocks the matching level button.
  */
-public class C5 extends State {
+public class Chapter5Menu extends State {
 
-    public C5(GameStateManager gsm) {
+    public Chapter5Menu(GameStateManager gsm) {
         super(gsm);
     }
 
@@ -83,7 +83,7 @@ public class C5 extends State {
                 Crash.prefs.remove("level76");
                 Crash.prefs.flush();
                 // Recreates this screen so that the crosses are redrawn from the cleared keys.
-                gsm.set(new C5(gsm));
+                gsm.set(new Chapter5Menu(gsm));
             }
 
             if(Crash.how1.contains(Crash.mouse.x, Crash.mouse.y)) {
@@ -113,7 +113,7 @@ public class C5 extends State {
             }
 
 
-            // Choosing chapter5 here replaces this screen with a new C5.
+            // Choosing chapter5 here replaces this screen with a new Chapter5Menu.
             if (Crash.chapter1.contains(Crash.mouse.x, Crash.mouse.y)) {
                 gsm.set(new Chapter1Menu(gsm));
             }
@@ -124,16 +124,16 @@ public class C5 extends State {
                 gsm.set(new Chapter3Menu(gsm));
             }
             if (Crash.chapter4.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C4(gsm));
+                gsm.set(new Chapter4Menu(gsm));
             }
             if (Crash.chapter5.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C5(gsm));
+                gsm.set(new Chapter5Menu(gsm));
             }
             if (Crash.chapter6.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C6(gsm));
+                gsm.set(new Chapter6Menu(gsm));
             }
             if (Crash.chapter7.contains(Crash.mouse.x, Crash.mouse.y)) {
-                gsm.set(new C7(gsm));
+                gsm.set(new Chapter7Menu(gsm));
             }
 
         }
