@@ -388,7 +388,7 @@ public class Crash extends Game {
 		}
 	}
 
-	public static void levels(){
+	public static void saveLevelBest(){
 		// A missing "hscore" reads as 0, so any non-negative score is stored on the first call.
 		if(score >= prefs.getInteger("hscore")){
 			prefs.putInteger("hscore",(int) score); 

@@ -18,8 +18,8 @@ public class Chapter1 extends State {
 		// from 0 and paused.
 		Crash.adsController.adLoaded();
 		Crash.adsController.showInterstitialAd();
-		getLevels(levels);
-		levelWhat();
+		setLevels(levels);
+		placeStars();
 		Crash.score = 0;
 		// Because "adshowed" is removed here, the end-of-run ad can show again in this run.
 		Crash.prefs.remove("adshowed");
@@ -132,7 +132,7 @@ public class Chapter1 extends State {
 		}
 	}
 
-	public void getLevels(Levels levels) {
+	public void setLevels(Levels levels) {
 		this.levels = levels;
 	}
 
@@ -142,7 +142,7 @@ public class Chapter1 extends State {
 	 * 15, l2 and l3 use 20, and l4..l6 mix 20 and 30. render draws the star images at these same
 	 * widths.
 	 */
-	public void levelWhat() {
+	public void placeStars() {
 		if (levels == Levels.l1) {
 			Crash.sta1.set(Crash.sp1.x, Crash.sp1.y, 15, 15);
 			Crash.sta2.set(Crash.sp2.x, Crash.sp2.y, 15, 15);
@@ -202,7 +202,7 @@ public class Chapter1 extends State {
 	 * Saves the best score under "hscore". getInteger returns 0 when the key is absent, so the
 	 * first non-negative score is stored.
 	 */
-	public void levels() {
+	public void saveLevelBest() {
 		if (Crash.score>=Crash.prefs.getInteger("hscore")) {
 			Crash.prefs.putInteger("hscore", (int)Crash.score);
 			Crash.prefs.flush();
@@ -533,15 +533,15 @@ public class Chapter1 extends State {
 	@Override
 	public void update(float dt) {
 		handleInput();
-		levelWhat();
+		placeStars();
 		// Completion is checked before motion and scoring, so the frame that crosses 1000 is only
 		// seen on the next update.
 		isCompleted();
 		if (Crash.isFinished.equals("no")) {
 			spriteMotion();
 
-			levels();
-			levelWhat();
+			saveLevelBest();
+			placeStars();
 			getScores(dt);
 			Crash.adsController.adLoaded();
 

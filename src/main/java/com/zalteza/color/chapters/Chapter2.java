@@ -15,7 +15,7 @@ public class Chapter2 extends State{
 
 	/**
 	 * Resets every shared Crash field this screen reads, because Crash holds game state in statics
-	 * that outlive the previous screen. Levels are stored before levelWhat runs, since levelWhat
+	 * that outlive the previous screen. Levels are stored before placeStars runs, since placeStars
 	 * branches on them.
 	 */
 	public Chapter2(GameStateManager gsm, Levels levels) {
@@ -23,10 +23,10 @@ public class Chapter2 extends State{
 		Crash.adsController.adLoaded();
 		Crash.adsController.showInterstitialAd();
 		Crash.score = 0;
-		// Must come before levelWhat, which reads the stored level; otherwise no branch matches
+		// Must come before placeStars, which reads the stored level; otherwise no branch matches
 		// and the box rectangles keep their old values.
-		getLevels(levels);
-		levelWhat();
+		setLevels(levels);
+		placeStars();
 		
 		Crash.adsController.adLoaded();
 		
@@ -34,8 +34,8 @@ public class Chapter2 extends State{
 		Crash.prefs.putInteger("score", 0);
 		Crash.prefs.putInteger("what" , 0);
 		// After these removals, reads of "what", "hscore" and "score" fall back to the default 0.
-		// This makes the high-score checks in levels() and update() start from zero on every new
-		// run.
+		// This makes the high-score checks in saveLevelBest() and update() start from zero on every
+		// new run.
 		Crash.prefs.remove("what");
 		Crash.prefs.remove("hscore");
 		Crash.prefs.remove("score");
@@ -115,7 +115,7 @@ public class Chapter2 extends State{
 		}
 	}
 	
-	public void getLevels(Levels levels) {
+	public void setLevels(Levels levels) {
 		this.levels = levels;
 	}
 	
@@ -125,7 +125,7 @@ public class Chapter2 extends State{
 	 * hazard, so a touch slightly above the visible box still counts. This runs twice per frame in
 	 * update; the values depend only on the level and the fixed sp1, sp2 and sp3.
 	 */
-	public void levelWhat() {
+	public void placeStars() {
 		if(levels == Levels.l1) {
 			//get position of sp1 and sp3
 			Crash.sp1.set(30,5);Crash.sp3.set(97,5);
@@ -191,7 +191,7 @@ public class Chapter2 extends State{
 	}
 	
 	/**
-	 * True when the rectangle touches any hazard box from levelWhat, which costs points in
+	 * True when the rectangle touches any hazard box from placeStars, which costs points in
 	 * getScores.
 	 */
 	public boolean badCollision(Rectangle player) {
@@ -202,7 +202,7 @@ public class Chapter2 extends State{
 	 * Keeps "hscore" at the best score of this run. The score is truncated to int, so 12.9 is
 	 * stored as 12.
 	 */
-	public void levels() {
+	public void saveLevelBest() {
 
 		if(Crash.score >= Crash.prefs.getInteger("hscore")) {
 			Crash.prefs.putInteger("hscore",(int)Crash.score);
@@ -500,12 +500,12 @@ public class Chapter2 extends State{
 	@Override
 	public void update(float dt) {
 		handleInput();
-		levelWhat();
+		placeStars();
 		isCompleted();
 		if(Crash.isFinished.equals("no")) {
 			spriteMotion();
-			levels();
-			levelWhat();
+			saveLevelBest();
+			placeStars();
 			getScores(dt);
 			Crash.adsController.adLoaded();
 		}//end if
@@ -588,7 +588,7 @@ public class Chapter2 extends State{
 			sb.draw(Crash.ss6, Crash.pos6.x, Crash.pos6.y,Crash.size,Crash.size);
 			if(levels.equals(Levels.l1)) {
 				// A pressed box is drawn 0.5 lower and to the left and one unit wider and taller,
-				// so it looks pushed. Its unpressed size matches the width that levelWhat gave
+				// so it looks pushed. Its unpressed size matches the width that placeStars gave
 				// that box.
 				if(Gdx.input.isTouched() && Crash.click1.contains(Crash.mouse.x, Crash.mouse.y)) {
 					sb.draw(Crash.star1,Crash.sp1.x-0.5f,Crash.sp1.y-0.5f,16,16.2f);

@@ -30,12 +30,12 @@ public class Chapter3 extends State {
 		Crash.adsController.showInterstitialAd();
 
 		Crash.score = 0;
-		// levels must be assigned before levelWhat, which picks sizes by level, and before
+		// levels must be assigned before placeStars, which picks sizes by level, and before
 		// isCompleted and render use it.
-		getLevels(levels);
+		setLevels(levels);
 		// One call here places the enemy and click rectangles before the first frame, so input and
 		// collisions have valid boxes from frame one.
-		levelWhat();
+		placeStars();
 
 		Crash.adsController.adLoaded();
 
@@ -64,11 +64,11 @@ public class Chapter3 extends State {
 		Crash.velocity5.set(0, 0);
 		Crash.velocity6.set(0, 0);
 		// sp1.x starts between 5 and 34, and sp3.x between 70 and 99. sp2 is fixed at 50. Only sp1
-		// moves later, in levelWhat.
+		// moves later, in placeStars.
 		Crash.sp1.set(Crash.random.nextInt(30)+5, 5);
 		Crash.sp2.set(50, 5);
 		Crash.sp3.set(Crash.random.nextInt(30)+70, 5);
-		// This is sp1's horizontal step per frame. levelWhat flips its sign at the edges, so its
+		// This is sp1's horizontal step per frame. placeStars flips its sign at the edges, so its
 		// sign records the current direction.
 		Crash.speed = 0.19f; //moving speed
 		// addend and subtraend are the points gained or lost per frame, divided by 3 in getScores.
@@ -147,12 +147,12 @@ public class Chapter3 extends State {
 	}
 
 	//Waits for constructor value from level selections
-	public void getLevels(Levels levels) {
+	public void setLevels(Levels levels) {
 		this.levels = levels;
 	}
 
 	//Waits for constructor value from level selections for sorting position & size
-	public void levelWhat() {
+	public void placeStars() {
 
 		//level1
 		if (levels == Levels.l1) {
@@ -246,7 +246,7 @@ public class Chapter3 extends State {
 	}
 
 	//Store high scores for future records
-	public void levels() {//for best score in a specific level
+	public void saveLevelBest() {//for best score in a specific level
 		// Keeps the best score of this run, stored as an int. Because "hscore" is cleared in the
 		// constructor, it starts at 0 for each run. The cast truncates, so 12.9 is stored as 12.
 		if(Crash.score >= Crash.prefs.getInteger("hscore")){
@@ -627,12 +627,12 @@ public class Chapter3 extends State {
 	@Override
 	public void update(float dt) {
 		handleInput();
-		levelWhat();
+		placeStars();
 		isCompleted();
 
 		if(Crash.isFinished.equals("no")){
 			spriteMotion();
-			levels();
+			saveLevelBest();
 			getScores(dt);
 			Crash.adsController.adLoaded();
 		}
@@ -733,7 +733,7 @@ public class Chapter3 extends State {
 				if(Gdx.input.isTouched() && Crash.click1.contains(Crash.mouse.x, Crash.mouse.y)){
 					// While pressed, a button is drawn 0.5 units lower and to the left and 1 unit
 					// larger, which makes it look pushed. The drawn widths match the click widths
-					// that levelWhat uses for each level.
+					// that placeStars uses for each level.
 					sb.draw(Crash.star1, Crash.sp1.x - 0.5f, Crash.sp1.y - 0.5f, 16, 16.2f);//animated click
 				}else{
 					sb.draw(Crash.star1, Crash.sp1.x, Crash.sp1.y, 15, 15.2f);

@@ -13,11 +13,11 @@ import com.zalteza.color.states.State;
  * A level is chosen from a set of levels and the contents of these levels are studied.
  * The variable timer delays the scoring in getScores for the first seconds of a level.
  * The method isCompleted checks if some conditions are met to indicate if the Game is over.
- * The method getLevels is used to obtain the levels of the chapter.
- * The method levelWhat determines what level is selected and does the appropriate operations based on that.
+ * The method setLevels stores the level of the chapter.
+ * The method placeStars sizes and moves the stars for the selected level.
  * The method goodCollision checks if the player(Rectangle) collides with a good source.
  * The method badCollision checks if the player(Rectangle) collides with a bad source.
- * The method levels generates the Highest Score of the Levels.
+ * The method saveLevelBest saves the Highest Score of the level.
  * The method getScores checks if the player(Rectangle) collides with the right source and if he does, then the scores is incremented.
  * The method spriteMotion generates the Random motion of the shapes of the game.
  * The method handleInput is a method that accepts and responds to user input.
@@ -41,12 +41,12 @@ public class Chapter4 extends State {
 		Crash.adsController.adLoaded();
 		Crash.adsController.showInterstitialAd();
 		Crash.score=0;
-		// The level must be stored before levelWhat runs, because levelWhat chooses its bar sizes
+		// The level must be stored before placeStars runs, because placeStars chooses its bar sizes
 		// from it.
-		getLevels(levels);
+		setLevels(levels);
 		// This call places the sta and click rectangles once, so collisions and drawing have valid
 		// bounds before the first update.
-		levelWhat();
+		placeStars();
 		Crash.adsController.adLoaded();
 		Crash.prefs.putInteger("score",0);
 		Crash.prefs.putInteger("what",0);
@@ -73,7 +73,7 @@ public class Chapter4 extends State {
 		Crash.sp1.set(Crash.random.nextInt(20)+15,5);
 		Crash.sp2.set(Crash.random.nextInt(30)+50,5);
 		Crash.sp3.set(Crash.random.nextInt(50)+15,5);
-		// This speed is the sideways step per frame for sp1 and sp2. levelWhat flips its sign to
+		// This speed is the sideways step per frame for sp1 and sp2. placeStars flips its sign to
 		// bounce them.
 		Crash.speed=0.2f;
 		Crash.addend=1;
@@ -140,18 +140,18 @@ public class Chapter4 extends State {
 	
 		}
 	}
-	/**getLevels accepts the enum(levels) and stores
+	/**setLevels accepts the enum(levels) and stores
 	 * it in a variable in this class. 
 	 * 
 	 * @param level The level being passed along */
-	public void getLevels(Levels level){
-		// The value is stored in the inherited levels field. isCompleted, levelWhat, update and
+	public void setLevels(Levels level){
+		// The value is stored in the inherited levels field. isCompleted, placeStars, update and
 		// render all branch on it.
 		levels=level;
 	}
-	/**LevelWhat does what the level is supposed to do. 
+	/**placeStars sizes and moves the stars for the selected level. 
 	 * E.g. if we have l1, sta1 is supposed to be 15x15 in dimensions. */
-	public void levelWhat(){
+	public void placeStars(){
 		// This runs every frame. sp1 and sp2 move sideways together at Crash.speed, and sp3 never
 		// moves.
 		if(levels==Levels.l1){//15x15
@@ -242,7 +242,7 @@ public class Chapter4 extends State {
 	}
 	/**levels takes cares of the scores of that level. This method checks
 	 * for any new highscore in a level and if it finds any, then it is saved in the preferences. */
-	public void levels(){
+	public void saveLevelBest(){
 		// "hscore" is cleared when the level is built, so this records the best score of the
 		// current attempt. update ends the attempt when the score falls 200 below it.
 		if(Crash.score>=Crash.prefs.getInteger("hscore")){
@@ -588,10 +588,10 @@ public class Chapter4 extends State {
 	 * This method deals with a lot of conditions and handles some of the conditions on if it the
 	 * game has ended if it is completed or incompleted.  */
 	@Override
-	public void update(float dt) {handleInput();levelWhat();isCompleted();
+	public void update(float dt) {handleInput();placeStars();isCompleted();
 		if(Crash.isFinished.equals("no")){
 			spriteMotion();
-			levels();
+			saveLevelBest();
 			getScores(dt);
 			Crash.adsController.adLoaded();
 		}

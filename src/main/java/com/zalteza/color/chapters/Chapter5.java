@@ -22,10 +22,10 @@ public class Chapter5 extends State {
         Crash.adsController.showInterstitialAd();
 
         Crash.score = 0;
-        // The level must be assigned before levelWhat, which branches on it to size sta1 to sta3
+        // The level must be assigned before placeStars, which branches on it to size sta1 to sta3
         // and click1 to click3 before the first update.
-        getLevels ( levels );
-        levelWhat();
+        setLevels ( levels );
+        placeStars();
 
         Crash.adsController.adLoaded();
 
@@ -146,13 +146,13 @@ public class Chapter5 extends State {
         }
     }
 
-    public void getLevels(Levels levels) {
+    public void setLevels(Levels levels) {
 
         this.levels = levels;
 
     }
 
-    public void levelWhat() {
+    public void placeStars() {
 
 
         // Rect widths per level: l1 uses 15, l2 and l3 use 20, l4 widens sp2 to 30, l5 widens sp1
@@ -304,7 +304,7 @@ public class Chapter5 extends State {
 
     }
 
-    public void levels() {
+    public void saveLevelBest() {
 
         // The best score only ever moves up. Because the constructor removes "hscore", getInteger
         // falls back to 0, so the first frame of each run stores the current score.
@@ -729,7 +729,7 @@ public class Chapter5 extends State {
         // finished, so everything freezes on the frame the goal is reached.
         handleInput();
 
-        levelWhat();
+        placeStars();
 
         // Completion is checked before motion, so a score that reaches 1000 in getScores is only
         // seen on the next update.
@@ -738,7 +738,7 @@ public class Chapter5 extends State {
         if(Crash.isFinished.equals ( "no" )) {
 
             spriteMotion();
-            levels();
+            saveLevelBest();
             getScores ( dt );
 
             Crash.adsController.adLoaded();

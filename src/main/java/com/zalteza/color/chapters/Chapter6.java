@@ -22,12 +22,12 @@ public class Chapter6 extends State {
 		Crash.adsController.adLoaded();
 		Crash.adsController.showInterstitialAd();
 		Crash.score = 0;
-		// The level must be stored before levelWhat runs, because levelWhat picks its lane widths
+		// The level must be stored before placeStars runs, because placeStars picks its lane widths
 		// from it.
-		this.getLevels(levels);
+		this.setLevels(levels);
 		// Runs one step of lane movement so that sta1..3 and click1..3 have real bounds before the
 		// first update.
-		this.levelWhat();
+		this.placeStars();
 		Crash.adsController.adLoaded();
 		
 		// The stored "score" and "hscore" are removed for every new attempt. The fail test in
@@ -134,7 +134,7 @@ public class Chapter6 extends State {
 	/**
 	 * Despite its name, this method stores the level rather than returning it.
 	 */
-	public void getLevels(Levels levels) {
+	public void setLevels(Levels levels) {
 		this.levels = levels;
 	}
 
@@ -142,7 +142,7 @@ public class Chapter6 extends State {
 	 * Moves the three lanes one frame and rebuilds their bounds. Lane width depends on the level
 	 * and on the lane: 15, 20 or 30.
 	 */
-	public void levelWhat() {
+	public void placeStars() {
 	if (levels == Levels.l1) {
 	
 		
@@ -311,7 +311,7 @@ public class Chapter6 extends State {
 	 * Keeps "hscore" at the highest score seen this attempt. update compares the current score
 	 * against it.
 	 */
-	public void levels() {
+	public void saveLevelBest() {
 		if (Crash.score >= Crash.prefs.getInteger("hscore")) {
 			Crash.prefs.putInteger("hscore", (int) Crash.score);
 			Crash.prefs.flush();
@@ -691,17 +691,17 @@ public class Chapter6 extends State {
 	}
 
 	/**
-	 * handleInput and levelWhat run before isCompleted. On the frame that reaches 1000, motion and
+	 * handleInput and placeStars run before isCompleted. On the frame that reaches 1000, motion and
 	 * scoring are already skipped.
 	 */
 	@Override
 	public void update(float dt) {
 		handleInput();
-		levelWhat();
+		placeStars();
 		isCompleted();
 		if (Crash.isFinished.equals("no")) {
 			this.spriteMotion();
-			this.levels();
+			this.saveLevelBest();
 			this.getScores(dt);
 			Crash.adsController.adLoaded();
 		}

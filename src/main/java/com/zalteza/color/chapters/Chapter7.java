@@ -25,16 +25,16 @@ public class Chapter7 extends State {
 		Crash.adsController.adLoaded();
 		Crash.adsController.showInterstitialAd();
 		Crash.score = 0;
-		// The level must be stored before levelWhat runs, since levelWhat branches on it.
-		getLevels(levels);
+		// The level must be stored before placeStars runs, since placeStars branches on it.
+		setLevels(levels);
 		// Called once here so the sta and click rectangles hold this level's sizes before the
 		// first update checks collisions against them.
-		levelWhat();
+		placeStars();
 		Crash.adsController.adLoaded();
 		Crash.prefs.putInteger("score", 0);
 		Crash.prefs.putInteger("what", 0);
 		// "hscore" is removed on every entry, so the peak score used by the fail check in update
-		// starts fresh each run. levels() then seeds it again from the current score.
+		// starts fresh each run. saveLevelBest() then seeds it again from the current score.
 		Crash.prefs.remove("what");
 		Crash.prefs.remove("hscore");
 		Crash.prefs.remove("score");
@@ -121,7 +121,7 @@ public class Chapter7 extends State {
 	 * Moves the three stars back and forth along x and rebuilds their rectangles. The star width
 	 * depends on the level and on which star it is (15, 20 or 30).
 	 */
-	public void levelWhat () {
+	public void placeStars () {
 		if (levels == Levels.l1) {
 			// checks if the collectables go offscreen
 			if (Crash.sp1.x > 122 - Crash.speed - 15 || Crash.sp1.x + Crash.speed < 8)
@@ -258,7 +258,7 @@ public class Chapter7 extends State {
 		}
 	}
 
-	public void getLevels(Levels levels) {
+	public void setLevels(Levels levels) {
 		this.levels = levels;
 	}
 
@@ -282,7 +282,7 @@ public class Chapter7 extends State {
 	 * Keeps "hscore" at the highest score of this run, so it tracks the peak that update compares
 	 * against.
 	 */
-	public void levels() {
+	public void saveLevelBest() {
 		if (Crash.score >= Crash.prefs.getInteger("hscore")) {
 			Crash.prefs.putInteger("hscore", (int) Crash.score);
 			Crash.prefs.flush();
@@ -620,11 +620,11 @@ public class Chapter7 extends State {
 		// Order matters. Input and star movement come first, then the completion check. A frame
 		// that reaches 1000 stops sprite motion and scoring on that same frame.
 		handleInput();
-		levelWhat();
+		placeStars();
 		isCompleted();
 		if (Crash.isFinished.equals("no")) {
 			spriteMotion();
-			levels();
+			saveLevelBest();
 			getScores(dt);
 			Crash.adsController.adLoaded();
 		}
