@@ -283,22 +283,19 @@ public class Crash extends Game {
 		font1 = new TextureRegion(Crash.font);
 		// Each glyph cell in font.png is 200 by 200 pixels. fontRender indexes the sheet row by
 		// row.
-		final int size = 200; 
-		fontsheet = font1.split(size,size);
+		fontsheet = font1.split(200,200);
 	}
 
 	// digits map to font cells 0-9, '-' maps to cell 10
 	public static void fontRender(SpriteBatch sb, String st, float x, float y) {
-		int goodPos;
 		for (int i = 0; i < st.length(); i++) {
-			char char1 = st.charAt(i);
-			if (char1 >= 48 && char1 <= 57) char1 -= 48;
-			else if (char1 >= 45 && char1 <=45) char1 = (char) (char1 - 45 + 10);
-			goodPos = char1;
+			char glyph = st.charAt(i);
+			if (glyph >= '0' && glyph <= '9') glyph -= '0';
+			else if (glyph == '-') glyph = 10;
 			// The flat index is wrapped by the sheet width. With 4 columns, index 10 is row 2,
 			// column 2.
-			int row = goodPos/fontsheet[0].length;
-			int col = goodPos % fontsheet[0].length;      	    
+			int row = glyph/fontsheet[0].length;
+			int col = glyph % fontsheet[0].length;
 			sb.draw(fontsheet[row][col], x+i*3.3f, y, 5,6.5f);
 		}
 	}

@@ -56,12 +56,12 @@ public class Chapter2 extends State{
 	    Crash.subtraend = 5;
 	    // x falls in 10..109 and y in 20..67. Both are inside the 8..117 and 18..70 bounds that
 	    // spriteMotion bounces against, so no sprite starts outside them.
-	    Crash.pos1.set((float)(Crash.random.nextInt(100))+10,(float)(Crash.random.nextInt(48))+20);
-	    Crash.pos2.set((float)(Crash.random.nextInt(100))+10,(float)(Crash.random.nextInt(48))+20);
-	    Crash.pos3.set((float)(Crash.random.nextInt(100))+10,(float)(Crash.random.nextInt(48))+20);
-	    Crash.pos4.set((float)(Crash.random.nextInt(100))+10,(float)(Crash.random.nextInt(48))+20);
-	    Crash.pos5.set((float)(Crash.random.nextInt(100))+10,(float)(Crash.random.nextInt(48))+20);
-	    Crash.pos6.set((float)(Crash.random.nextInt(100))+10,(float)(Crash.random.nextInt(48))+20);
+	    Crash.pos1.set(Crash.random.nextInt(100)+10,Crash.random.nextInt(48)+20);
+	    Crash.pos2.set(Crash.random.nextInt(100)+10,Crash.random.nextInt(48)+20);
+	    Crash.pos3.set(Crash.random.nextInt(100)+10,Crash.random.nextInt(48)+20);
+	    Crash.pos4.set(Crash.random.nextInt(100)+10,Crash.random.nextInt(48)+20);
+	    Crash.pos5.set(Crash.random.nextInt(100)+10,Crash.random.nextInt(48)+20);
+	    Crash.pos6.set(Crash.random.nextInt(100)+10,Crash.random.nextInt(48)+20);
 	}
 	 
 	/**
@@ -335,7 +335,7 @@ public class Chapter2 extends State{
 					gsm.set(new Chapter2Menu(gsm));
 			}
 			if(Gdx.input.justTouched() && Crash.restart.contains(Crash.mouse.x, Crash.mouse.y)) {
-				Crash.prefs.putInteger("score", (int)0);
+				Crash.prefs.putInteger("score", 0);
 				Crash.score = 0;
 				Crash.prefs.flush();
 				// Starting a new Chapter2 resets every shared field in its constructor, including
