@@ -217,9 +217,8 @@ public class Chapter1 extends State {
 			// overlap good boxes together.
 			if (Gdx.input.isTouched()) {
 				if (goodCollision(Crash.s1)) {
-					// addend is an int, so addend/3 is integer division: level l1 (addend 3) gives
-					// 1 per touched frame, and l2..l6 (addend 2 or 1) give 0, so touching a good
-					// box never raises the score there.
+					// addend is a float, so addend/3 keeps its fraction: level l1 (addend 3) gives
+					// 1 per touched frame, l2 gives 2/3 and l3..l6 give 1/3.
 					Crash.score += Crash.addend/3;			
 					Crash.score1 += Crash.addend/3;								
 				} else if (goodCollision(Crash.s2)) {
@@ -250,7 +249,7 @@ public class Chapter1 extends State {
 			Crash.prefs.flush();
 			System.out.println(Crash.score);
 			if (badCollision(Crash.s1)) {
-				// subtraend is 5, so 5/3 gives 1 per frame. The loss is applied every frame a
+				// subtraend is 5, so 5/3 is lost per frame. The loss is applied every frame a
 				// sprite overlaps a star, whether or not the screen is touched.
 				Crash.score -= Crash.subtraend/3;
 				Crash.score1 -= Crash.subtraend/3;
